@@ -114,6 +114,9 @@ def main():
                 "-J", os.path.join(target, "aapt-gen"), "--output-text-symbols", symbols_dir]
     os.makedirs(os.path.join(target, "aapt-gen"), exist_ok=True)
     subprocess.run(command, check=True)
+    # aapt 1 makes attr type 1; the committed R classes have anim there and attr at type 4.
+    subprocess.run([sys.executable, os.path.join(os.path.dirname(os.path.abspath(__file__)), "swap_types.py"),
+                    apk, os.path.join(symbols_dir, "R.txt")], check=True)
 
     symbols = read_symbols(os.path.join(symbols_dir, "R.txt"))
     shutil.rmtree(gen_r, ignore_errors=True)

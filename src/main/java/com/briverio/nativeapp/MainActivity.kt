@@ -137,7 +137,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun userInfo() {
-        val client = EasyClient<RequestBase<UserInfo>>()
+        val client = EasyClient<UserInfo>()
         client.initTypeToken(object : TypeToken<RequestBase<UserInfo>>() {
         })
         NetConfig.appConfig(client)

@@ -3,10 +3,10 @@ package com.dx.common.net
 /**
  * 请求接口的参数
  */
-class ParamsMap(data:MutableMap<String,String> = HashMap()):ClientMap(data) {
+class ParamsMap(data:MutableMap<String,String> = HashMap()):ClientMap<String>(data) {
 
     /**
-     * These overrides only delegate to ClientMap; getOrDefault can still return null by signature.
+     * These overrides only delegate to ClientMap.
      */
     override fun containsValue(value: String): Boolean {
         return super.containsValue(value)
@@ -16,7 +16,7 @@ class ParamsMap(data:MutableMap<String,String> = HashMap()):ClientMap(data) {
         return super.get(key)
     }
 
-    override fun getOrDefault(key: String, defaultValue: String): String? {
+    override fun getOrDefault(key: String, defaultValue: String): String {
         return super.getOrDefault(key, defaultValue)
     }
 

@@ -24,8 +24,8 @@ class ProtocolSurePopup(context: Context, private val onClick:(sure:Boolean)->Un
         setContentView(R.layout.popup_protocol_sure)
         // Outside taps and the back key are both disabled, so the popup closes only through the
         // agree or disagree buttons and onClick always receives an answer.
-        isOutSideDismiss = false
-        isBackPressEnable = false
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
         initView()
     }
 

@@ -226,7 +226,7 @@ class MainMineFragment : Fragment() {
     }
     fun onUserVisible() {
         // The phone number is reread on every showing, so it stays current after a new login.
-        binding.tvId.text = UserConfig.getPhone()
+        binding.tvId.text = UserConfig.phone
     }
     /**
      * Confirm only invokes callBack(true) and leaves dismissal to the caller's flow. Cancel both

@@ -1,0 +1,6 @@
+package com.dx.common.bean
+
+//登录结果
+data class UserLoginBean(
+    val token: String,
+)

@@ -1,0 +1,16 @@
+package com.dx.common.utils
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+
+object KeyBoardUtils {
+
+    /**
+     * 关闭软键盘
+     */
+    fun closeKeybord(editText: EditText, context: Context) {
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(editText.windowToken, 0)
+    }
+}
