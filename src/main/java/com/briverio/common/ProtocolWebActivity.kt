@@ -45,7 +45,7 @@ class ProtocolWebActivity : AppCompatActivity() {
             }
             webViewClient = WebViewClient()
             webChromeClient = WebChromeClient()
-            loadUrl(url)
+            loadUrl(this@ProtocolWebActivity.url)
         }
     }
 

@@ -71,8 +71,11 @@ class ApkUpdatePopup(context: Context, private val updateClick: ((ApkUpdatePopup
     }
 
     fun showDownComplete() {
-        tvForceUpdate.visibility = View.VISIBLE
-        progressBarFl.visibility = View.GONE
+        // Queued behind the progress messages, which would otherwise bring the bar back over it.
+        handler.post {
+            tvForceUpdate.visibility = View.VISIBLE
+            progressBarFl.visibility = View.GONE
+        }
     }
 
     fun updateProgress(progress: Long, length: Long) {
