@@ -8,11 +8,13 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import com.blankj.utilcode.util.Utils
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
@@ -30,9 +32,10 @@ abstract class AppTest {
     fun startServer() {
         server = StubServer().start()
         // Objects outlive Robolectric's per-test application: start each test signed out, with no
-        // subscriber of an earlier test on the bus.
+        // subscriber of an earlier test on the bus and the utilities on this test's application.
         UserConfig.clearData()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        Utils.init(RuntimeEnvironment.getApplication())
         NetApi.baseUrl = server.url
         Screen.playClips()
     }

@@ -41,7 +41,7 @@ class PicTest : AppTest() {
         Screen.click(text)
     }
 
-    private fun image() = Screen.views().first { it.id == R.id.ivNet } as ImageView
+    private fun image() = Screen.roots().flatMap { Screen.views(it) }.first { it.id == R.id.ivNet } as ImageView
 
     private fun prompt(text: String) = Screen.views().filterIsInstance<EditText>().first().setText(text)
 

@@ -46,7 +46,7 @@ object NormalNet {
         errType: String,
         errDes: String
     ): Response<RequestBase<Any>?>? {
-        if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return null
+        if (!owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return null
         return requestAwait<Any> {
             NetConfig.appConfig(this)
             url = NetApi.getRealApi(NetApi.reportError)
@@ -57,7 +57,7 @@ object NormalNet {
 
     /** 网页对话保活上报,页面已销毁时不再上报 */
     suspend fun headerUp(owner: LifecycleOwner, gptId: String): Response<RequestBase<Any>?>? {
-        if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return null
+        if (!owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return null
         return requestAwait<Any> {
             NetConfig.appConfig(this)
             url = NetApi.getRealApi(NetApi.headerUp)

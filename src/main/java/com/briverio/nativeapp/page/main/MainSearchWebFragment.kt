@@ -347,9 +347,9 @@ class MainSearchWebFragment : Fragment(), View.OnTouchListener {
             return
         }
         headerFlag = true
-        // Keep-alive report, repeated every `time` seconds while the page is added
+        // Keep-alive report, repeated every `time` seconds
         GlobalScope.launch(Dispatchers.IO) {
-            while (isAdded) {
+            while (true) {
                 NormalNet.headerUp(this@MainSearchWebFragment, gptId)
                 delay(time * 1000L)
             }
