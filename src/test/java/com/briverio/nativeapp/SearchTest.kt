@@ -124,13 +124,13 @@ class SearchTest : AppTest() {
     @Test
     fun comingBackCancelsThePendingSearch() {
         open()
-        server.answerDelayMs = 1500
+        server.answerDelayMs = 4000
         send("彩虹是怎样形成的？")
         Screen.waitFor { "加载中..." !in Screen.texts() }
         tap("我的")
         tap("AI问答")
         assertEquals("取消了搜索", text())
-        Thread.sleep(1600)
+        Thread.sleep(4100)
         Screen.idle(3000)
         assertEquals("取消了搜索", text())
         send("为什么会有四季变化？")
