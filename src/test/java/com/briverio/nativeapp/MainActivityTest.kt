@@ -94,8 +94,12 @@ class MainActivityTest : AppTest() {
         val main = openMain().get()
         Screen.waitFor { main.isFinishing }
         assertEquals("登录已失效，请重新登录", lastToast())
-        assertEquals(NativeLoginActivity::class.java.name,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertEquals(NativeLoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        // Every request of the page is refused; the login page still opens once.
+        val answered = System.currentTimeMillis() + 1000
+        Screen.waitFor { System.currentTimeMillis() > answered }
+        assertNull(app.nextStartedActivity)
 
         signIn()
         server.stop()

@@ -20,12 +20,14 @@ object NetConfig {
     /** 携带登录token的请求头 */
     const val HEADER_TOKEN = "token"
 
-    /** 返回未登录时通知重新登录 */
+    /** 返回未登录时通知重新登录:被拒的token若仍是保存的token则清除并通知,同一token被多个请求拒绝也只通知一次 */
     private val reLoginInterceptor = Interceptor { chain ->
         val response = chain.proceed(chain.request())
         val body = response.peekBody(1024 * 1024).string()
         if (GsonUtils.fromSafeJson<RequestErr>(body, RequestErr::class.java)?.code == CODE_NOT_LOGIN) {
-            Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(GoReLogin()) }
+            val token = chain.request().header(HEADER_TOKEN)
+            val first = synchronized(this) { (token != null && token == UserConfig.token).also { if (it) UserConfig.token = "" } }
+            if (first) Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(GoReLogin()) }
         }
         response
     }
