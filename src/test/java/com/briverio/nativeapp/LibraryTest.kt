@@ -130,13 +130,13 @@ class LibraryTest : AppTest() {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         try {
-            assertEquals("2023-11-14 08:20:00", "1699950000".toTimeYmdhms())
-            assertEquals("2023-11-14 08:20:00", "1699950000000".toTimeYmdhms())
+            assertEquals("2024-06-10 16:00:00", "1718035200".toTimeYmdhms())
+            assertEquals("2024-06-10 16:00:00", "1718035200000".toTimeYmdhms())
             assertEquals("time err", "16999500".toTimeYmdhms())
             assertEquals("abcdefghij", "abcdefghij".toTimeYmdhms())
             assertEquals("23/11/14", "1699950000".toTimeYmd())
             assertEquals("2023年11月14日", "1699950000000".toTimeYmd("yyyy年MM月dd日"))
-            assertEquals(1699950000000, "2023-11-14 08:20:00".toDateLong())
+            assertEquals(1718035200000, "1718035200000".toTimeYmdhms().toDateLong())
             // Text that is no date gives the current time.
             val before = System.currentTimeMillis()
             assertTrue("no date".toDateLong() in before..System.currentTimeMillis())

@@ -32,7 +32,7 @@ fun String?.toColor(): Int? {
 
 
 /**
- * 将时间戳转换成yyyy-MM-dd hh:mm:ss
+ * 将时间戳转换成yyyy-MM-dd HH:mm:ss
  */
 fun String.toTimeYmdhms(): String {
     return try {
@@ -41,10 +41,10 @@ fun String.toTimeYmdhms(): String {
         when (length) {
             10 -> {
                 // 10位时间戳为秒，补长13位
-                SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format((this + "000").toLong())
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((this + "000").toLong())
             }
             13 -> {
-                SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(this.toLong())
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(this.toLong())
             }
             else -> {
                 "time err"
