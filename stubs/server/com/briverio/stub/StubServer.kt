@@ -36,6 +36,8 @@ class StubServer(port: Int = 0) {
     @Volatile var answerDelayMs = 1500L
     /** A phone may ask for a new SMS code only after this interval. */
     @Volatile var codeIntervalMs = 60_000L
+    /** Whether user/cancellation accepts; else it refuses with a message. */
+    @Volatile var cancellationOpen = true
     /** Key of the AES-256 data of testEc; the app holds the same in AllConfig.aesKey. */
     @Volatile var aesKey = "5d0c3a9e71b24f68a1e7c4b90d2f6e83"
 
@@ -139,6 +141,7 @@ class StubServer(port: Int = 0) {
                 ok(null)
             }
             "user/cancellation" -> {
+                if (!cancellationOpen) return fail("账号暂不能注销")
                 users.remove(user.phone)
                 tokens.values.removeAll { it == user.phone }
                 ok(null)

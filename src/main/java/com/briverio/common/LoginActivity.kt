@@ -99,6 +99,11 @@ abstract class LoginActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        timeCount?.cancel()
+    }
+
     override fun onPause() {
         super.onPause()
         // Guide audio is stopped whenever the screen leaves the foreground, so it does not keep
@@ -110,14 +115,13 @@ abstract class LoginActivity : AppCompatActivity() {
      * 获取验证码
      */
     fun onGetVerifyClick(view: View) {
-        // Every input check trims the text, but sendVerify and loginCode get the untrimmed text,
-        // so any surrounding spaces are sent to the server too.
+        // Every input check trims the text, and sendVerify and loginCode get the trimmed text.
         if (binding.etPhone.text.toString().trim().isEmpty()) {
             toast("请输入手机号")
         } else if (binding.etPhone.text.toString().trim().length >= 11 && binding.etPhone.text.toString()
                 .trim().checkPhoneNum()
         ) {
-            sendVerify(binding.etPhone.text.toString())
+            sendVerify(binding.etPhone.text.toString().trim())
         } else {
             toast("请输入正确的手机号")
         }
@@ -180,7 +184,7 @@ abstract class LoginActivity : AppCompatActivity() {
             } else if (binding.etVerifyCode.text.toString().trim().length < 4) {
                 toast("请输入正确的验证码")
             } else {
-                loginCode(binding.etPhone.text.toString(), binding.etVerifyCode.text.toString())
+                loginCode(binding.etPhone.text.toString().trim(), binding.etVerifyCode.text.toString().trim())
             }
         } else {
             toast("请输入正确的手机号")

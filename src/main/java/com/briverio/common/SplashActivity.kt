@@ -75,15 +75,15 @@ abstract class SplashActivity : AppCompatActivity() {
 
         }
 
-        // Every outcome (rationale, granted or denied) emits and completes, so the concat
-        // completion below always runs once the request returns.
+        // A rationale (denied once before) goes on to the system request, since the hint popup
+        // has told why; granted or denied then emits and completes, so the concat completion
+        // below always runs once the request returns.
         val check = Observable.create<Boolean> {
             val permission = getPermissionArray()
             PermissionUtils.permission(*permission)
-                .rationale { _, _ ->
+                .rationale { _, shouldRequest ->
                     isPermision = true
-                    it.onNext(false)
-                    it.onComplete()
+                    shouldRequest.again(true)
                 }
                 .callback(object : PermissionUtils.FullCallback {
                     override fun onGranted(granted: MutableList<String>) {
@@ -173,6 +173,8 @@ abstract class SplashActivity : AppCompatActivity() {
             // Logged-in users go straight on after one second. The button is hidden, so the click
             // listener below only matters for users who are not logged in.
             tvIn.postDelayed({
+                // Back within the second has left the splash: no jump then.
+                if (isFinishing) return@postDelayed
                 //after time turn to main page
                 toMainPage()
                 finish()
@@ -209,6 +211,12 @@ abstract class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    override fun onBackPressed() {
+        // Leaving with back stops the guide audio too, as the enter button does.
+        GuideMediaPlayUtil.releaseMedia()
+        super.onBackPressed()
     }
 
 

@@ -92,9 +92,15 @@ class MineTest : AppTest() {
     }
 
     @Test
-    fun networkErrorKeepsTheSession() {
+    fun refusalAndNetworkErrorKeepTheSession() {
         openMine()
         val token = UserConfig.token
+        server.cancellationOpen = false
+        Screen.click("注销账号")
+        Screen.click("确定")
+        Screen.waitFor { lastToast() == "账号暂不能注销" }
+        assertEquals(token, UserConfig.token)
+        assertNull(started())
         server.stop()
         Screen.click("退出登录")
         Screen.click("确定")

@@ -82,12 +82,22 @@ class SearchWebTest : AppTest() {
         val pass by UserConfig.userPreference("pass", "")
         assertEquals("$phone@chat.stub", email)
         var proceeded: Pair<String, String>? = null
-        client.onReceivedHttpAuthRequest(wb, object : HttpAuthHandler() {
+        var cancelled = false
+        val handler = object : HttpAuthHandler() {
             override fun proceed(username: String, password: String) {
                 proceeded = username to password
             }
-        }, "127.0.0.1", "proxy")
+
+            override fun cancel() {
+                cancelled = true
+            }
+        }
+        client.onReceivedHttpAuthRequest(wb, handler, "127.0.0.1", "proxy")
         assertEquals(phone to pass, proceeded)
+        // Another server's challenge does not get the proxy account.
+        proceeded = null
+        client.onReceivedHttpAuthRequest(wb, handler, "example.com", "site")
+        assertEquals(null to true, proceeded to cancelled)
 
         val loaded = ArrayList<String>()
         val view = object : WebView(main) {
@@ -144,12 +154,16 @@ class SearchWebTest : AppTest() {
     fun cookiesStayForTheSameAccountAndGoForAnother() {
         signIn(phone)
         var email by UserConfig.userPreference("email", "")
+        var pass by UserConfig.userPreference("pass", "")
         val cookies = CookieManager.getInstance()
         email = "$phone@chat.stub"
+        pass = "stale"
         cookies.setCookie("https://chat.openai.com", "s=1")
         load()
         assertEquals("s=1", cookies.getCookie("https://chat.openai.com"))
         assertFalse(shadowOf(wb).wasClearHistoryCalled())
+        // The same account with a changed password: the new one is kept.
+        assertTrue(pass.isNotEmpty() && pass != "stale")
 
         email = "old@chat.stub"
         load()

@@ -54,6 +54,22 @@ class SplashTest : AppTest() {
     }
 
     @Test
+    fun deniedOnceBeforeStillAsksTheSystemThenGoesOn() {
+        // The library asks for a rationale first; the request then goes on to the system.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true)
+        launch()
+        Screen.click("同意")
+        Screen.click("我知道了")
+        val request = Screen.open()!!
+        val asked = shadowOf(request).lastRequestedPermission
+        request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(request.isFinishing)
+        Screen.waitFor { "立即进入" in Screen.texts() }
+    }
+
+    @Test
     fun disagreeOffersSecondPopupAgreeThereGoesOnToMainWhenLoggedIn() {
         signIn()
         app.grantPermissions(Manifest.permission.READ_PHONE_STATE)

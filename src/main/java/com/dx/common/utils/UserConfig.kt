@@ -126,6 +126,7 @@ object UserConfig {
         val trackingKey = trackingKey
         val jlChannel = jlChannel
         val jlVersion = jlVersion
+        val tkDeviceId = tkDeviceId
 
         // Finds every delegate backing field by type, so a newly added preference is reset without
         // listing it here.
@@ -147,6 +148,7 @@ object UserConfig {
         this.trackingKey = trackingKey
         this.jlChannel = jlChannel
         this.jlVersion = jlVersion
+        this.tkDeviceId = tkDeviceId
     }
 
 

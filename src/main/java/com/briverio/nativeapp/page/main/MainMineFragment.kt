@@ -134,6 +134,11 @@ class MainMineFragment : Fragment() {
             .setUrl(NetApi.getRealApi(NetApi.logout))
             .setLoading(LoadingType.GENERAL)
             .setOnResult{ result, request, type, index ->
+                // A refusal shows the server's message and keeps the session.
+                if (request.code != 0) {
+                    toast(request.message)
+                    return@setOnResult
+                }
                 UserConfig.clearData()
                 Intent().apply {
                     // requireContext throws if the fragment is detached when the result arrives.
@@ -172,6 +177,11 @@ class MainMineFragment : Fragment() {
             .setUrl(NetApi.getRealApi(NetApi.accountCancellation))
             .setLoading(LoadingType.GENERAL)
             .setOnResult{ result, request, type, index ->
+                // A refusal shows the server's message and keeps the session.
+                if (request.code != 0) {
+                    toast(request.message)
+                    return@setOnResult
+                }
                 UserConfig.clearData()
                 Intent().apply {
                     setClass(requireContext(), NativeLoginActivity::class.java)
@@ -229,8 +239,7 @@ class MainMineFragment : Fragment() {
         binding.tvId.text = UserConfig.phone
     }
     /**
-     * Confirm only invokes callBack(true) and leaves dismissal to the caller's flow. Cancel both
-     * reports false and dismisses.
+     * Confirm and cancel each dismiss the dialog and report true or false.
      */
     private fun dialogShow(msg:String,callBack: (Boolean)->Unit) {
         val builder = AlertDialog.Builder(context)
@@ -245,6 +254,7 @@ class MainMineFragment : Fragment() {
         tvMsg.text = msg;
         dialog.window?.setContentView(view)
         btnSure.setOnClickListener{
+            dialog.dismiss()
             callBack.invoke(true)
         }
         btnCancel.setOnClickListener{

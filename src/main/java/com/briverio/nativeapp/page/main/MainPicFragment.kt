@@ -179,6 +179,8 @@ class MainPicFragment : Fragment() {
             loading = LoadingType.GENERAL
             jsonParams = GsonUtils.toJson(ask)
             setOnResult { _, it, _, _ ->
+                // Dropped by onUserVisible while in flight.
+                if (!searchWaiting) return@setOnResult
                 if (it.code == 0) {
                     val bean = it.data
                     if (bean != null) {
@@ -217,6 +219,8 @@ class MainPicFragment : Fragment() {
             loading = LoadingType.GENERAL
             jsonParams = GsonUtils.toJson(ask)
             setOnResult { _, it, _, _ ->
+                // Dropped, or replaced by a newer generation, while in flight.
+                if (ask["promptId"] != promptId) return@setOnResult
                 if (it.code == 0) {
                     it.data?.apply {
                         // A non-null text is the finished image address; only then does
@@ -285,6 +289,11 @@ class MainPicFragment : Fragment() {
         if (userVisibleHint) onUserVisible()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacks(getPicRunnable)
+    }
+
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
@@ -297,7 +306,7 @@ class MainPicFragment : Fragment() {
 
     /**
      * Returning to the page drops an unfinished request: with promptId empty, the next queued poll
-     * exits and a new generation can start.
+     * exits, replies still in flight are ignored, and a new generation can start.
      */
     fun onUserVisible() {
         if (searchWaiting) {

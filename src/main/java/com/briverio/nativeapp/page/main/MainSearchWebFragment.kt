@@ -42,6 +42,7 @@ import com.briverio.nativeapp.utils.AndroidBug5497Workaround
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -59,6 +60,7 @@ class MainSearchWebFragment : Fragment(), View.OnTouchListener {
     private var gptId = "-1"
     private var headerFlag = false
     private var needToNative = false
+    private var heardJob: Job? = null
     private var isFirst: Boolean by UserConfig.userPreference("isFirst", true, "statistics")
 
     override fun onCreateView(
@@ -135,6 +137,11 @@ class MainSearchWebFragment : Fragment(), View.OnTouchListener {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        heardJob?.cancel()
+    }
+
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
 
@@ -175,8 +182,8 @@ class MainSearchWebFragment : Fragment(), View.OnTouchListener {
             binding.wb.clearHistory()
             CookieManager.getInstance().removeAllCookies { }
             email = accountGetBean.email
-            pass = accountGetBean.openApiPassword
         }
+        pass = accountGetBean.openApiPassword
         binding.wb.settings.apply {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true // 允许使用 JavaScript 打开窗口
@@ -187,14 +194,14 @@ class MainSearchWebFragment : Fragment(), View.OnTouchListener {
             mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         binding.wb.webViewClient = object : WebViewClient() {
-            //VPN
+            //VPN: the proxy account goes to the proxy's own challenge only
             override fun onReceivedHttpAuthRequest(
                 view: WebView?,
                 handler: HttpAuthHandler?,
                 host: String?,
                 realm: String?
             ) {
-                if (accountGetBean == null) {
+                if (accountGetBean == null || host != accountGetBean.vpnIp) {
                     super.onReceivedHttpAuthRequest(view, handler, host, realm)
                 } else {
                     handler?.proceed(accountGetBean.vpnUserName, accountGetBean.vpnPassword)
@@ -347,8 +354,8 @@ class MainSearchWebFragment : Fragment(), View.OnTouchListener {
             return
         }
         headerFlag = true
-        // Keep-alive report, repeated every `time` seconds
-        GlobalScope.launch(Dispatchers.IO) {
+        // Keep-alive report, repeated every `time` seconds until the page is destroyed
+        heardJob = GlobalScope.launch(Dispatchers.IO) {
             while (true) {
                 NormalNet.headerUp(this@MainSearchWebFragment, gptId)
                 delay(time * 1000L)

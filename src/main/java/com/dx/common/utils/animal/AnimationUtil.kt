@@ -26,8 +26,8 @@ fun View.visibilityAnimation(visibility: Int, animationTime: Long = 300L) {
     // The window position is read before visibility changes, so a view that was GONE may report y
     // = 0 and not move.
     val (_, y) = IntArray(2).also { getLocationInWindow(it) }
-    this.visibility = visibility
     if (visibility == View.VISIBLE) {
+        this.visibility = visibility
         this.animation = AnimationSet(true).apply {
             // The bar starts 2*y pixels above its final spot, measured from its window position
             // before showing; at y = 100 it slides in from -200.
@@ -36,12 +36,15 @@ fun View.visibilityAnimation(visibility: Int, animationTime: Long = 300L) {
             addAnimation(AlphaAnimation(1f, 1f).apply { duration = animationTime;fillAfter = true })
         }
     } else {
-        this.animation = AnimationSet(true).apply {
-            // Hiding slides the view up by the same 2*y offset; fillAfter keeps it at the end
-            // position after the animation.
+        startAnimation(AnimationSet(true).apply {
+            // Hiding slides the view up by the same 2*y offset while still shown, then applies the
+            // visibility.
             addAnimation(TranslateAnimation(0f, 0f, 0f, (0 - 2 * y).toFloat()).apply { duration = animationTime;fillAfter = true })
             addAnimation(AlphaAnimation(1f, 1f).apply { duration = animationTime;fillAfter = true })
-        }
+            setAnimationListener(object : SimpleAnimationUtils.AnimationListenerAdapter() {
+                override fun onAnimationEnd(animation: Animation) { this@visibilityAnimation.visibility = visibility }
+            })
+        })
     }
 }
 
@@ -52,9 +55,8 @@ fun View.showOrHidAlphaAnimation(visibility: Int, animationTime: Long = 200L) {
         setAnimationListener(object : SimpleAnimationUtils.AnimationListenerAdapter() {
             // Showing makes the view visible at the start so the fade-in can be seen.
             override fun onAnimationStart(animation: Animation) { if (visibility == View.VISIBLE) this@showOrHidAlphaAnimation.visibility = visibility}
-            // Hiding sets GONE only at the end; INVISIBLE is never applied here and the view stays
-            // at alpha 0.
-            override fun onAnimationEnd(animation: Animation) {super.onAnimationEnd(animation); if (visibility == View.GONE) this@showOrHidAlphaAnimation.visibility = visibility
+            // Hiding (GONE or INVISIBLE) applies the visibility only at the end.
+            override fun onAnimationEnd(animation: Animation) {super.onAnimationEnd(animation); if (visibility != View.VISIBLE) this@showOrHidAlphaAnimation.visibility = visibility
             }
         })
     }.let {

@@ -131,6 +131,7 @@ class ApkUpDateManage {
         var oldProcess = -1
         val fileName = if (url.startsWith("http", true)) url else ""
         fileName.downloadFile(file, onDownloading = { current: Long, total: Long ->
+            onDownload?.invoke(current,total)
             if(isShowNotify&&builder!=null){
             val process = (100 * current / total).toInt()
             if (process == oldProcess) return@downloadFile
@@ -140,7 +141,6 @@ class ApkUpDateManage {
                     .setLargeIcon(BitmapFactory.decodeResource(BaseApp.application.resources, notificationIcon))
                     .setProgress(100, process, false)
                     .send(notificationId)}
-            onDownload?.invoke(current,total)
         }, onFinish = {
             onComplete?.invoke(file)
             if(isShowNotify&&builder!=null){/* 下载完成 */
