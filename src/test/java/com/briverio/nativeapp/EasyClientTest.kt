@@ -32,7 +32,7 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 
-/** The network client (job 12) against the stub backend, as the app's pages call it. */
+/** The network client against the stub backend, as the app's pages call it. */
 class EasyClientTest : AppTest() {
 
     /** The global config request as the launcher makes it, with the test's settings on top. */

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import org.robolectric.shadows.util.DataSource
 
-/** Job 11: the guide clips of the main page's reload overlay. */
+/** The guide clips of the main page's reload overlay. */
 class GuideAudioTest : AppTest() {
 
     private val clips = listOf("6maintained_click_reload_or_add_cn.mp3", "6maintained_click_reload_or_add_en.mp3")

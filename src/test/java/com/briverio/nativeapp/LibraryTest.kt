@@ -46,7 +46,7 @@ import java.net.URL
 import java.util.TimeZone
 import javax.imageio.ImageIO
 
-/** Library helpers no page calls yet (job 13), each used as a page would. */
+/** Library helpers no page calls yet, each used as a page would. */
 class LibraryTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3: the login page's code request, login, input checks and two-step guide. */
+/** The login page's code request, login, input checks and two-step guide. */
 class LoginTest : AppTest() {
 
     private val phone = "13800138000"

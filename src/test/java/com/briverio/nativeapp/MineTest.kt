@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: the mine page (second tab of the main page). */
+/** The mine page (second tab of the main page). */
 class MineTest : AppTest() {
 
     private val phone = "13800138000"

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 10: the image page, hosted as a fragment in a plain activity. */
+/** The image page, hosted as a fragment in a plain activity. */
 class PicTest : AppTest() {
 
     private val saved = mutableListOf<String>()

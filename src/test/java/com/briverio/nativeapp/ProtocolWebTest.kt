@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: the protocol pages, opened from the links of the popups and the login text. */
+/** The protocol pages, opened from the links of the popups and the login text. */
 class ProtocolWebTest : AppTest() {
 
     /** Taps the link [phrase] of [text]; returns the URL the page that opens loads. */

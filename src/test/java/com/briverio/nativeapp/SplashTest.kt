@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: the launcher's protocol, permission, guide and next-page steps. */
+/** The launcher's protocol, permission, guide and next-page steps. */
 class SplashTest : AppTest() {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())

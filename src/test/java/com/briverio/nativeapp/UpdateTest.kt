@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 9: the version check at the main page, the update popup and the download. */
+/** The version check at the main page, the update popup and the download. */
 class UpdateTest : AppTest() {
 
     private val title = "发现新版本"
