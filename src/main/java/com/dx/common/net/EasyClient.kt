@@ -143,12 +143,12 @@ open class EasyClient<T> {
     var onError: ((Throwable) -> Unit)? = null
 
     /**成功的结果<br></br>
-     * url:返回的原始字符串<br></br>
+     * raw:返回的原始字符串<br></br>
      * T:请求的结果集<br></br>
      * fromCache:是否是本地缓存以前获取到的数据<br></br>
      * errorCode:错误码（非200是错误）
      */
-    var onResult: ((url: String, t: RequestBase<T>, fromCache: Boolean, errorCode: Int) -> Unit)? = null
+    var onResult: ((raw: String, t: RequestBase<T>, fromCache: Boolean, errorCode: Int) -> Unit)? = null
 
     /**配置OKHttp的请求参数，<br></br>
      * 除了添加拦截器外，其他东西全部能修改 */
@@ -210,7 +210,7 @@ open class EasyClient<T> {
             debug!!.invoke(debugConfig)
             // This must run before the client is built below, because the client checks for this
             // header key to decide whether to add HookInterceptor.
-            headersMap["::tset-data"] = debugConfig.result.toUrlEncode()
+            headersMap[HttpOptions.TestData] = debugConfig.result.toUrlEncode()
 
         }
         // The client is built only once and then kept in netClient. Timeouts and interceptors set
@@ -225,14 +225,13 @@ open class EasyClient<T> {
                 .writeTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                 .sslSocketFactory(sslContext.socketFactory, x509)
                 .apply {
-                    val data = interceptorsList.data
-                    for (interceptor1 in data) {
-                        addInterceptor(interceptor1)
+                    for (interceptor in interceptorsList.data) {
+                        addInterceptor(interceptor)
                     }
                     // The hook interceptor is only added while building a new client. When
                     // netClient was set by the caller, the debug header is still sent but no
                     // HookInterceptor is installed.
-                    if (headersMap.containsKey("::tset-data")) {
+                    if (headersMap.containsKey(HttpOptions.TestData)) {
                         addInterceptor(HookInterceptor())
                     }
                 }.build()
@@ -253,20 +252,20 @@ open class EasyClient<T> {
         // The loop runs up to retryCount + 1 times. Only an exception counts as a failed attempt;
         // an HTTP error status still produces a response and ends the loop.
         while (response == null && index <= retryCount) {
-            var call1: Call<String>? = null
+            var attempt: Call<String>? = null
             try {
                 // Each attempt works on a fresh clone, because a Retrofit Call can be executed
                 // only once.
-                call1 = call.clone()
+                attempt = call.clone()
                 NoNetworkException.check()
-                response = call1.awaitResponse()
+                response = attempt.awaitResponse()
             } catch (e: Exception) {
                 exception = e
                 index++
                 e.printStackTrace()
                 response = null
             } finally {
-                call1?.cancel()
+                attempt?.cancel()
             }
         }
         call.cancel()
@@ -379,7 +378,7 @@ open class EasyClient<T> {
         if (debug != null) {
             val debugConfig = DebugConfig()
             debug!!.invoke(debugConfig)
-            headersMap["::tset-data"] = debugConfig.result.toUrlEncode()
+            headersMap[HttpOptions.TestData] = debugConfig.result.toUrlEncode()
 
         }
         if (netClient == null) {
@@ -394,11 +393,10 @@ open class EasyClient<T> {
                 .writeTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                 .sslSocketFactory(sslContext.socketFactory, x509)
                 .apply {
-                    val data = interceptorsList.data
-                    for (interceptor1 in data) {
-                        addInterceptor(interceptor1)
+                    for (interceptor in interceptorsList.data) {
+                        addInterceptor(interceptor)
                     }
-                    if (headersMap.containsKey("::tset-data")) {
+                    if (headersMap.containsKey(HttpOptions.TestData)) {
                         addInterceptor(HookInterceptor())
                     }
                 }.build()
@@ -430,7 +428,7 @@ open class EasyClient<T> {
             // parsing step.
             observable = observable.retryWhen(RetryWithDelay(retryCount))
         }
-            val onResult1 = Consumer<Pair<String,RequestBase<T>>> {
+            val resultConsumer = Consumer<Pair<String,RequestBase<T>>> {
                 onResult?.invoke(it.first,it.second, false,200)
             }
 
@@ -444,31 +442,30 @@ open class EasyClient<T> {
             // HttpException is an HTTP error status, not a transport failure. If its error body
             // parses to a non-null result, it is delivered through onResult with the real status
             // code instead of through onError.
-            val onError1=Consumer<Throwable> { t ->
-                var catchExcetion=false
+            val errorConsumer=Consumer<Throwable> { t ->
+                var parsed=false
                 if (t is HttpException){
                     var data:String?=null
-                    var result:Any?=null
+                    var result:RequestBase<T>?=null
                     try {
-                        val dABytes = (t as HttpException).response()?.errorBody()
                         // For a successful response this takes toString() of the body; otherwise
                         // it decodes the error bytes with the platform charset.
-                        data= if ((t as HttpException).response()?.isSuccessful==true) {
-                            (t as HttpException).response()?.body().toString()
-                        }else(t as HttpException).response()?.errorBody()?.bytes()?.let { String(it) }
+                        data= if (t.response()?.isSuccessful==true) {
+                            t.response()?.body().toString()
+                        }else t.response()?.errorBody()?.bytes()?.let { String(it) }
                         result= GsonUtils.fromSafeJson<RequestBase<T>>(data!!,typeToken.getType());
 
                         // A parsing exception clears the result, which sends control to the
                         // onError path below.
-                        catchExcetion=true
+                        parsed=true
 
                     }catch (e:Exception){
                         result=null
-                        catchExcetion=false
+                        parsed=false
                     }
 
-                    if (catchExcetion&&result!=null&&data!=null){
-                        onResult?.invoke(data,result as RequestBase<T>,false,t.code())
+                    if (parsed&&result!=null&&data!=null){
+                        onResult?.invoke(data,result,false,t.code())
                         // The error and complete callbacks never both run, so the dialog is closed
                         // and onEnd called here explicitly.
                         runnable.run()
@@ -489,17 +486,17 @@ open class EasyClient<T> {
             }
 
             // Binding to the lifecycle ends the subscription when the owner is destroyed.
-            val disposable1= if (lifecycle != null) {
-                 observable.bindingLifecycle(lifecycle!!).subscribe(onResult1, onError1, runnable)
+            val disposable= if (lifecycle != null) {
+                 observable.bindingLifecycle(lifecycle!!).subscribe(resultConsumer, errorConsumer, runnable)
             } else {
-               observable.subscribe(onResult1, onError1, runnable)
+               observable.subscribe(resultConsumer, errorConsumer, runnable)
             }
             // NO_PROCESSING requests are not recorded, so they never take part in the dedup
             // checks.
             if (requestType!=RequestType.NO_PROCESSING){
-                NetManager.disposableMap[functionLable] =WeakReference(disposable1)
+                NetManager.disposableMap[functionLable] =WeakReference(disposable)
             }
-            return disposable1
+            return disposable
 
 
 
@@ -520,7 +517,7 @@ open class EasyClient<T> {
 
     fun setJsonParams(jsonParams: String?) = apply { this.jsonParams = jsonParams }
 
-    fun setOnResult(onResult: (url: String, t: RequestBase<T>, fromCache: Boolean, errorCode: Int) -> Unit) =
+    fun setOnResult(onResult: (raw: String, t: RequestBase<T>, fromCache: Boolean, errorCode: Int) -> Unit) =
         apply { this.onResult = onResult }
 
     fun setOnError(onError: (Throwable) -> Unit) = apply { this.onError = onError }
@@ -587,19 +584,17 @@ open class EasyClient<T> {
                 if (filesMap.isNotEmpty()) {
                     val list = mutableListOf<MultipartBody.Part>()
 
-                    list.addAll(filesMap.entries.map {key->
-                        val bytes = key.key.toByteArray(charset = Charsets.UTF_8)
+                    list.addAll(filesMap.entries.map {entry->
                         // Encoding the key to UTF-8 and decoding it back returns the same string.
                         // The file name is URL-encoded so non-ASCII names survive in the
                         // Content-Disposition header.
-                        MultipartBody.Part.createFormData(String(bytes, Charsets.UTF_8),key.value.name.toUrlEncode(),
+                        MultipartBody.Part.createFormData(String(entry.key.toByteArray(charset = Charsets.UTF_8), Charsets.UTF_8),entry.value.name.toUrlEncode(),
                             RequestBody.create(
-                                MediaType.parse("multipart/form-data"), key.value))
+                                MediaType.parse("multipart/form-data"), entry.value))
 
                     })
                     list.addAll(paramsMap.entries.map{
-                        val bytes = it.key.toByteArray(charset = Charsets.UTF_8)
-                        MultipartBody.Part.createFormData(String(bytes, Charsets.UTF_8),it.value) })
+                        MultipartBody.Part.createFormData(String(it.key.toByteArray(charset = Charsets.UTF_8), Charsets.UTF_8),it.value) })
 
                     create.postFile(url, list)
                 } else if (jsonParams != null) {
@@ -622,7 +617,7 @@ open class EasyClient<T> {
                     create.putApi(url, paramsMap, headersMap)
                 }
             Method.PATCH -> create.patchApi(url, paramsMap, headersMap)
-        } as Observable<String>
+        }
     }
 
     /**处理同步网络数据的方法 */
@@ -657,10 +652,10 @@ open class EasyClient<T> {
                 if (filesMap.isNotEmpty()) {
                     val list = mutableListOf<MultipartBody.Part>()
 
-                    list.addAll(filesMap.entries.map {key->
-                        MultipartBody.Part.createFormData(String(key.key.toByteArray(charset = Charsets.UTF_8), Charsets.UTF_8),key.value.name.toUrlEncode(),
+                    list.addAll(filesMap.entries.map {entry->
+                        MultipartBody.Part.createFormData(String(entry.key.toByteArray(charset = Charsets.UTF_8), Charsets.UTF_8),entry.value.name.toUrlEncode(),
                             RequestBody.create(
-                                MediaType.parse("multipart/form-data"), key.value))
+                                MediaType.parse("multipart/form-data"), entry.value))
 
                     })
                     list.addAll(paramsMap.entries.map{ MultipartBody.Part.createFormData(String(it.key.toByteArray(charset = Charsets.UTF_8), Charsets.UTF_8),it.value) })
