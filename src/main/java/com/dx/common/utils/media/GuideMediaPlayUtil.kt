@@ -17,8 +17,8 @@ object GuideMediaPlayUtil {
             }
 
             override fun onStateChanged(state: Int) {
-                // PLAYSTATUS4 is handled as the signal that loaded media can start playing.
-                if (state == MediaPlayerHolder.PLAYSTATUS4) {
+                // STATE_PREPARED is handled as the signal that loaded media can start playing.
+                if (state == MediaPlayerHolder.STATE_PREPARED) {
                     mediaPlayerHolder?.play()
                 }
             }

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 
 /**
- * Wraps one MediaPlayer: loadMedia prepares a clip and reports PLAYSTATUS4, then play/pause;
+ * Wraps one MediaPlayer: loadMedia prepares a clip and reports STATE_PREPARED, then play/pause;
  * progress, state and completion go to the PlaybackInfoListener.
  */
 class MediaPlayerHolder {
@@ -47,7 +47,7 @@ class MediaPlayerHolder {
             mediaPlayer = player
             player.setOnCompletionListener {
                 handler.removeCallbacks(positionTask)
-                listener?.onStateChanged(PLAYSTATUS3)
+                listener?.onStateChanged(STATE_COMPLETED)
                 listener?.onPlaybackCompleted()
             }
         }
@@ -62,13 +62,13 @@ class MediaPlayerHolder {
             return
         }
         listener?.onTotalDuration(player.duration)
-        listener?.onStateChanged(PLAYSTATUS4)
+        listener?.onStateChanged(STATE_PREPARED)
     }
 
     fun play() {
         mediaPlayer?.takeIf { !it.isPlaying }?.let {
             it.start()
-            listener?.onStateChanged(PLAYSTATUS1)
+            listener?.onStateChanged(STATE_PLAYING)
             handler.post(positionTask)
         }
     }
@@ -77,7 +77,7 @@ class MediaPlayerHolder {
         mediaPlayer?.takeIf { it.isPlaying }?.let {
             it.pause()
             handler.removeCallbacks(positionTask)
-            listener?.onStateChanged(PLAYSTATUS2)
+            listener?.onStateChanged(STATE_PAUSED)
         }
     }
 
@@ -91,12 +91,12 @@ class MediaPlayerHolder {
 
     companion object {
         /** Playing. */
-        const val PLAYSTATUS1 = 1
+        const val STATE_PLAYING = 1
         /** Paused. */
-        const val PLAYSTATUS2 = 2
+        const val STATE_PAUSED = 2
         /** Clip finished. */
-        const val PLAYSTATUS3 = 3
+        const val STATE_COMPLETED = 3
         /** Prepared, ready to play. */
-        const val PLAYSTATUS4 = 4
+        const val STATE_PREPARED = 4
     }
 }

@@ -1,7 +1,7 @@
 package com.dx.common.utils.media
 
 /**
- * Reports of a MediaPlayerHolder; state is one of MediaPlayerHolder.PLAYSTATUS1..4.
+ * Reports of a MediaPlayerHolder; state is one of MediaPlayerHolder.STATE_PLAYING, STATE_PAUSED, STATE_COMPLETED or STATE_PREPARED.
  */
 interface PlaybackInfoListener {
 
