@@ -61,7 +61,7 @@ object UserConfig {
                 // value.
                 if (value != null) {
                     declaredField.isAccessible = true
-                    val preference = declaredField.get(UserConfig@ this)
+                    val preference = declaredField.get(this)
                     if (preference is Preference<*>) {
                         // Unchecked cast; a bean field whose type differs from the preference
                         // default type can fail when saved.
@@ -96,7 +96,7 @@ object UserConfig {
                 value = it.get(userBean)
                 if (value != null) {
                     declaredField.isAccessible = true
-                    val preference = declaredField.get(UserConfig@ this)
+                    val preference = declaredField.get(this)
                     if (preference is Preference<*>) {
                         preference as Preference<Any>
 
@@ -133,7 +133,7 @@ object UserConfig {
         UserConfig::class.java.declaredFields?.forEach {
             if (it.type == Preference::class.java) {
                 it.isAccessible = true
-                val preference = it.get(UserConfig@ this)
+                val preference = it.get(this)
                 if (preference is Preference<*>) {
                     preference as Preference<Any>
                     if (preference.default != null) {

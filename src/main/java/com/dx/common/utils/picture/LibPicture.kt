@@ -58,8 +58,8 @@ object LibPicture {
                     // "a.com/x.png".
                     var domain = IMG_DOMAIN!!
                     if (domain.endsWith("/")) domain = domain.substring(0, domain.length - 1)
-                    val pp = if (path.startsWith("/")) path.substring(1) else path
-                    return "$domain/$pp"
+                    val relativePath = if (path.startsWith("/")) path.substring(1) else path
+                    return "$domain/$relativePath"
                 }
             }
         }

@@ -60,12 +60,12 @@ class ApkUpDateManage {
                     val bean = request.data
                     if (bean != null) {
                         if (needUpdateApk(bean)) {
-                            val fileDictionary =
+                            val filePath =
                                     "${activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/app_${System.currentTimeMillis()}${bean.version}.apk"
-                            val fileLoad = File(fileDictionary)
+                            val fileLoad = File(filePath)
                             if (fileLoad.parentFile.exists()) {
-                                val fileDir = fileLoad.parentFile.listFiles { _, name -> name.startsWith("app_") }
-                                fileDir.forEach { file ->
+                                val oldApkFiles = fileLoad.parentFile.listFiles { _, name -> name.startsWith("app_") }
+                                oldApkFiles.forEach { file ->
                                     file.delete()
                                 }
                             }
@@ -128,18 +128,18 @@ class ApkUpDateManage {
                         .setDefaults(NotificationCompat.DEFAULT_LIGHTS)//设置提醒方式为呼吸灯，不管是通知栏还是HUD还是悬浮弹窗
                         .setPriority(NotificationCompat.PRIORITY_MAX)//设置为悬浮弹窗
                         .send(notificationId)}
-        var oldProcess = -1
-        val fileName = if (url.startsWith("http", true)) url else ""
-        fileName.downloadFile(file, onDownloading = { current: Long, total: Long ->
+        var oldProgress = -1
+        val downloadUrl = if (url.startsWith("http", true)) url else ""
+        downloadUrl.downloadFile(file, onDownloading = { current: Long, total: Long ->
             onDownload?.invoke(current,total)
             if(isShowNotify&&builder!=null){
-            val process = (100 * current / total).toInt()
-            if (process == oldProcess) return@downloadFile
-            oldProcess = process
+            val progress = (100 * current / total).toInt()
+            if (progress == oldProgress) return@downloadFile
+            oldProgress = progress
             /* 重新显示进度 */
-            builder.setContentTitle("正在更新(${process}%)")
+            builder.setContentTitle("正在更新(${progress}%)")
                     .setLargeIcon(BitmapFactory.decodeResource(BaseApp.application.resources, notificationIcon))
-                    .setProgress(100, process, false)
+                    .setProgress(100, progress, false)
                     .send(notificationId)}
         }, onFinish = {
             onComplete?.invoke(file)
