@@ -145,7 +145,7 @@ class MainActivity : AppCompatActivity() {
         client.setLoading(LoadingType.GENERAL)
         // A code of 0 means success, and the user bean is saved only when data is present. Any
         // other code shows the server message instead.
-        client.setOnResult { s: String, data: RequestBase<UserInfo>, fromCache: Boolean, repeat: Int ->
+        client.setOnResult { s: String, data: RequestBase<UserInfo>, fromCache: Boolean, errorCode: Int ->
             if (data.code == 0) {
                 data.data?.run { UserConfig.saveUserBean(this) }
             } else {
@@ -193,8 +193,8 @@ class MainActivity : AppCompatActivity() {
      */
     fun getNewApp() {
         ApkUpDateManage.getInstance()
-            .checkApk(this, 0) { file, apkInfoBean, aBoolean ->
-                if (!aBoolean) return@checkApk
+            .checkApk(this, 0) { file, apkInfoBean, isUpDate ->
+                if (!isUpDate) return@checkApk
                 if (file == null) return@checkApk
                 if (apkInfoBean == null) return@checkApk
                 showUpdatePopup(

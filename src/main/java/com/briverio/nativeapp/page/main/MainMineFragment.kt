@@ -133,7 +133,7 @@ class MainMineFragment : Fragment() {
             .also { NetConfig.appConfig(it) }
             .setUrl(NetApi.getRealApi(NetApi.logout))
             .setLoading(LoadingType.GENERAL)
-            .setOnResult{ result, request, type, index ->
+            .setOnResult{ result, request, fromCache, errorCode ->
                 // A refusal shows the server's message and keeps the session.
                 if (request.code != 0) {
                     toast(request.message)
@@ -176,7 +176,7 @@ class MainMineFragment : Fragment() {
             .also { NetConfig.appConfig(it) }
             .setUrl(NetApi.getRealApi(NetApi.accountCancellation))
             .setLoading(LoadingType.GENERAL)
-            .setOnResult{ result, request, type, index ->
+            .setOnResult{ result, request, fromCache, errorCode ->
                 // A refusal shows the server's message and keeps the session.
                 if (request.code != 0) {
                     toast(request.message)

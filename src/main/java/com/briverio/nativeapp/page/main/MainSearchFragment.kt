@@ -84,8 +84,8 @@ class MainSearchFragment : Fragment(), View.OnTouchListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
 
         val defaultQ = resources.getStringArray(R.array.normal_q_title)
@@ -338,7 +338,7 @@ class MainSearchFragment : Fragment(), View.OnTouchListener {
         client.url = NetApi.getRealApi(NetApi.aiAsk)
         client.loading = LoadingType.GENERAL
         client.jsonParams = GsonUtils.toJson(prams)
-        client.setOnResult { _, requestBase, tag, cache ->
+        client.setOnResult { _, requestBase, fromCache, errorCode ->
             when (requestBase.code) {
                 0 -> {
                     requestBase.data?.let {
@@ -387,7 +387,7 @@ class MainSearchFragment : Fragment(), View.OnTouchListener {
         client.url = NetApi.getRealApi(NetApi.aiAnswer)
         client.loading = LoadingType.NONE
         client.jsonParams = GsonUtils.toJson(prams)
-        client.setOnResult { _, requestBase, tag, cache ->
+        client.setOnResult { _, requestBase, fromCache, errorCode ->
             when (requestBase.code) {
                 0 -> {
                     requestBase.data?.let {
@@ -504,8 +504,8 @@ class MainSearchFragment : Fragment(), View.OnTouchListener {
         fun newInstance(param1: String, param2: String) =
             MainSearchFragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }

@@ -89,7 +89,7 @@ class MainSearchWebFragment : Fragment(), View.OnTouchListener {
         topBarLayparam.height = statusBarHeight
         //加载刷新
         binding.llReLoad.setOnClickListener {
-            doVoice(8)
+            doVoice(View.GONE)
             if (needToNative) {
                 requireActivity().startActivity(
                     Intent(
@@ -105,7 +105,7 @@ class MainSearchWebFragment : Fragment(), View.OnTouchListener {
         }
         binding.ivReLoad.setOnClickListener {
             log("needToNative == $needToNative")
-            doVoice(8)
+            doVoice(View.GONE)
             if (needToNative) {
                 requireActivity().startActivity(
                     Intent(
@@ -221,7 +221,7 @@ class MainSearchWebFragment : Fragment(), View.OnTouchListener {
                         if (dialog.isShowing) {
                             dialog.dismiss()
                         }
-                        doVoice(0)
+                        doVoice(View.VISIBLE)
                     }
                 }
             }
@@ -463,8 +463,8 @@ class MainSearchWebFragment : Fragment(), View.OnTouchListener {
 
         @JavascriptInterface
         @Synchronized
-        fun setFlag(tags: Boolean) {
-            showFlag = tags
+        fun setFlag(flag: Boolean) {
+            showFlag = flag
         }
 
         @JavascriptInterface
@@ -482,10 +482,10 @@ class MainSearchWebFragment : Fragment(), View.OnTouchListener {
             requireActivity().runOnUiThread {
                 if (arrayOf(busy, oops).contains(errType)) {
                     needToNative = true
-                    doVoice(0)
+                    doVoice(View.VISIBLE)
                 } else {
                     needToNative = false
-                    doVoice(0)
+                    doVoice(View.VISIBLE)
                 }
             }
         }
