@@ -145,7 +145,7 @@ abstract class LoginActivity : AppCompatActivity() {
                 if (request.code == 0) {
                     // The countdown and the pressed state start only on code 0. A rejected request
                     // shows the server message and lets the user retry at once.
-                    timeCount?.let { timeCount -> timeCount.start() }
+                    timeCount?.start()
                     binding.tvGetVerify.isPressed = true
                 } else {
                     toast(request.message)

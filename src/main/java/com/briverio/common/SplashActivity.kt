@@ -236,7 +236,7 @@ abstract class SplashActivity : AppCompatActivity() {
             url = NetApi.getRealApi(NetApi.testEc)
             onResult = { _: String, request: RequestBase<Any>, _: Boolean, _: Int ->
                 if (request.data is String) {
-                    (request.data as String).run {
+                    request.data.run {
                         "加密:$this".loge(">>>>>>>")
                         "解密:${AES256Cipher.AES_Decode(this, AllConfig.aesKey)}".loge(">>>>>>>>>")
                     }

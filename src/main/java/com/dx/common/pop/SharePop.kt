@@ -39,7 +39,7 @@ class SharePop(context: Context, val content: String) : BasePopupWindow(context)
 
     private fun initView() {
         // 截屏
-        val layout1 = findViewById<ConstraintLayout>(R.id.clShareView)
+        val shareView = findViewById<ConstraintLayout>(R.id.clShareView)
         // 二维码
         val view = findViewById<AppCompatImageView>(R.id.codeIv)
         QRCodeEncoder(context).createQrCode2ImageView(content, view, R.mipmap.ic_launcher)
@@ -49,26 +49,26 @@ class SharePop(context: Context, val content: String) : BasePopupWindow(context)
         }
         // 分享好友
         findViewById<LinearLayout>(R.id.iconWxF).setOnClickListener {
-            getBitmapView(layout1) {
+            getBitmapView(shareView) {
                 it.shareUp(context)
             }
         }
         // 分享朋友圈
         findViewById<LinearLayout>(R.id.iconWxQ).setOnClickListener {
-            getBitmapView(layout1) {
+            getBitmapView(shareView) {
                 it.shareUp(context)
             }
         }
         // 分享其他
         findViewById<LinearLayout>(R.id.iconSharex).setOnClickListener {
-            getBitmapView(layout1) {
+            getBitmapView(shareView) {
                 it.shareUp(context)
             }
         }
         findViewById<LinearLayout>(R.id.iconDown).setOnClickListener {
             doCheck {
                 if (it)
-                    getBitmapView(layout1) {
+                    getBitmapView(shareView) {
                         toast("图片保存成功," + saveToPicDir(context, it))
                     }
             }
@@ -93,7 +93,7 @@ class SharePop(context: Context, val content: String) : BasePopupWindow(context)
      * that, the result comes from checkPermission, and both denial paths pass false.
      */
     fun doCheck(callBack: (granted: Boolean) -> Unit) {
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             callBack(true)
         } else {
             checkPermission(
